@@ -38,8 +38,8 @@ public class YamlConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (values.get(path) instanceof List) {
-            for (Object value : (List<?>) values.get(path)) {
+        if (values.get(path) instanceof List<?> stored) {
+            for (Object value : stored) {
                 list.add(String.valueOf(value));
             }
         }
