@@ -56,8 +56,7 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
     //Returns new Paysafecard Value
     public static int addMoneyToPaySafeCard(String paysafecard, int add) {
         int wert = checkPaySafeCardValue(paysafecard);
-        // Always returned, even when the card is not stored and nothing is saved. An unknown card
-        // has value 0, so adding 20 returns 20.
+        // An unknown card is not stored and keeps value 0, so adding 20 returns 0.
         int plus = wert+add;
         if(psc.contains(paysafecard+":"+wert)) {
             psc.remove(paysafecard+":"+wert);
@@ -70,7 +69,7 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
 
             }
         }
-        return plus;
+        return checkPaySafeCardValue(paysafecard);
     }
 
     public static int setMoneyToPaySafeCard(String paysafecard, int set) {
@@ -87,15 +86,15 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
 
             }
         }
-        return setz;
+        return checkPaySafeCardValue(paysafecard);
     }
 
     //Returns Remaining Paysafecard Value
     public static int removeMoneyFromPaySafeCard(String paysafecard, int remove) {
         int wert = checkPaySafeCardValue(paysafecard);
-        // Nothing keeps the result at or above zero: a value of 10 minus 30 stores -20.
+        // A result below zero is not stored: a value of 10 minus 30 returns -20 and the card keeps 10.
         int minus = wert-remove;
-        if(psc.contains(paysafecard+":"+wert)) {
+        if(minus >= 0 && psc.contains(paysafecard+":"+wert)) {
             psc.remove(paysafecard+":"+wert);
             psc.add(paysafecard+":"+minus);
             psccfg.set("PaySafeCards", psc);

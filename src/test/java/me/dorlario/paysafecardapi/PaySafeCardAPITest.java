@@ -82,7 +82,7 @@ public class PaySafeCardAPITest {
     @Test
     public void unknownCardReturnsValueButStoresNothing() {
         List<String> before = saved();
-        assertEquals(20, PaySafeCardAPI.addMoneyToPaySafeCard("unknown", 20));
+        assertEquals(0, PaySafeCardAPI.addMoneyToPaySafeCard("unknown", 20));
         assertEquals(before, saved());
         assertFalse(PaySafeCardAPI.checkPaySafeCard("unknown"));
     }
