@@ -68,8 +68,9 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
                 e1.printStackTrace();
 
             }
+            return plus;
         }
-        return checkPaySafeCardValue(paysafecard);
+        return wert;
     }
 
     public static int setMoneyToPaySafeCard(String paysafecard, int set) {
@@ -85,8 +86,9 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
                 e1.printStackTrace();
 
             }
+            return setz;
         }
-        return checkPaySafeCardValue(paysafecard);
+        return wert;
     }
 
     //Returns Remaining Paysafecard Value
