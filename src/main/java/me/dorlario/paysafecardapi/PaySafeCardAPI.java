@@ -158,10 +158,8 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
     }
 
     private static String generateRandomCodeWithoutMoney() {
-        String test = "";
         // Four groups of four digits, e.g. "0481-7730-2295-6612", giving 10^16 possible codes.
-        test = createPin(4) + "-" + createPin(4)+ "-" +createPin(4)+ "-" + createPin(4);
-        return test;
+        return createPin(4) + "-" + createPin(4)+ "-" +createPin(4)+ "-" + createPin(4);
 
     }
     private static String createPin(int length) {
