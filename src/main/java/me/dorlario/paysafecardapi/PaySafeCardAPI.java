@@ -75,10 +75,9 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
 
     public static int setMoneyToPaySafeCard(String paysafecard, int set) {
         int wert = checkPaySafeCardValue(paysafecard);
-        int setz = set;
         if(psc.contains(paysafecard+":"+wert)) {
             psc.remove(paysafecard+":"+wert);
-            psc.add(paysafecard+":"+setz);
+            psc.add(paysafecard+":"+set);
             psccfg.set("PaySafeCards", psc);
             try {
                 psccfg.save(paysafecardfile);
@@ -86,7 +85,7 @@ public class PaySafeCardAPI extends JavaPlugin implements Listener {
                 e1.printStackTrace();
 
             }
-            return setz;
+            return set;
         }
         return wert;
     }
